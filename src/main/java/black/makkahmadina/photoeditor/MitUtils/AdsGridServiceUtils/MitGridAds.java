@@ -69,7 +69,7 @@ public class MitGridAds {
 
         // Nothing is requested while offline; the lists stay empty and the listener is never
         // called.
-        if (ConnectivityReceiver.isConnected()) {
+        if (new ConnectionDetector(mContext).isConnectingToInternet()) {
             setAdsGridContent();
         }
     }
