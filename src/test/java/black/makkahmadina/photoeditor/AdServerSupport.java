@@ -40,11 +40,12 @@ public final class AdServerSupport {
 
     /** A place of the display_ads answer with one ad for each name; icons are NAME.png. */
     public static String place(String id, String... names) {
+        String url = url();
         StringBuilder ads = new StringBuilder();
         for (String name : names) {
             ads.append(ads.length() == 0 ? "" : ",").append("{\"name\":\"").append(name)
                     .append("\",\"package_name\":\"ad.").append(name)
-                    .append("\",\"icon\":\"").append(url()).append(name).append(".png\"}");
+                    .append("\",\"icon\":\"").append(url).append(name).append(".png\"}");
         }
         return "{\"id\":\"" + id + "\",\"ads\":[" + ads + "]}";
     }
