@@ -36,8 +36,8 @@ public class UnderlineTextView extends TextView {
 
             // The asset name must match exactly, spaces included; createFromAsset throws if the
             // font file is missing.
-            Typeface CustomTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
-            setTypeface(CustomTypeface);
+            Typeface customTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
+            setTypeface(customTypeface);
             underlineText();
 
             a.recycle();

@@ -32,8 +32,8 @@ public class AdsTextFont extends AppCompatTextView {
     private void init(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
-            Typeface CustomTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
-            setTypeface(CustomTypeface);
+            Typeface customTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
+            setTypeface(customTypeface);
             a.recycle();
         }
     }

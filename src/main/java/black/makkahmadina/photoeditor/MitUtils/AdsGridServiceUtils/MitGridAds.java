@@ -183,9 +183,9 @@ public class MitGridAds {
             // in the lists, and placements already handled have already called the listener.
             for (int i = 0; i < arrMainPlacesAd.length(); i++) {
                 JSONObject objPlace = arrMainPlacesAd.getJSONObject(i);
-                String PlaceType = objPlace.getString("id");
+                String placeType = objPlace.getString("id");
                 // Ids are compared as strings; getString also turns a numeric JSON id into text.
-                if (PlaceType.equalsIgnoreCase("1")) {
+                if (placeType.equalsIgnoreCase("1")) {
                     JSONArray arrMainAppAd = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrMainAppAd.length(); j++) {
                         JSONObject obj1 = arrMainAppAd.getJSONObject(j);
@@ -204,7 +204,7 @@ public class MitGridAds {
                     // Runs even when the ads array is empty.
                     showMainPageAd();
                 }
-                if (PlaceType.equalsIgnoreCase("2")) {
+                if (placeType.equalsIgnoreCase("2")) {
                     JSONArray arrExitAppAd = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrExitAppAd.length(); j++) {
                         JSONObject obj1 = arrExitAppAd.getJSONObject(j);
@@ -220,7 +220,7 @@ public class MitGridAds {
                     showExitAppAd();
                 }
 
-                if (PlaceType.equalsIgnoreCase("4")) {
+                if (placeType.equalsIgnoreCase("4")) {
                     JSONArray arrSettingApp = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrSettingApp.length(); j++) {
                         JSONObject obj1 = arrSettingApp.getJSONObject(j);
@@ -237,7 +237,7 @@ public class MitGridAds {
                 }
 
 
-                if (PlaceType.equalsIgnoreCase("7")) {
+                if (placeType.equalsIgnoreCase("7")) {
                     JSONArray arrTrendingApp = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrTrendingApp.length(); j++) {
                         JSONObject obj1 = arrTrendingApp.getJSONObject(j);
