@@ -10,7 +10,7 @@ public class DCStaticMethod {
     public static String generateAPIKEY() {
         // Characters 10 to 19 of GOOGLE_API_KEY (ten) plus the six from createDeviceId give a
         // 16-character key, which is 16 bytes and so AES-128 when the characters are ASCII.
-        return DCStaticData.GOOGLE_API_KEY.substring(Integer.parseInt(String.valueOf(DCStaticData.SWidth)), Integer.parseInt(String.valueOf(DCStaticData.SHeight))) + createDeviceId();
+        return DCStaticData.GOOGLE_API_KEY.substring(Integer.parseInt(DCStaticData.SWidth), Integer.parseInt(DCStaticData.SHeight)) + createDeviceId();
     }
 
 }
