@@ -15,7 +15,6 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidParameterSpecException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -35,7 +34,6 @@ public class DCUtils {
     private static CipherInputStream cis;
     private static AssetFileDescriptor fileDescriptor;
     private static String[] images = {};
-    private static ArrayList<String> listImages;
     private static FileInputStream stream;
 
     // Decrypts the AES-encrypted images in the "standImage" assets folder
@@ -51,9 +49,8 @@ public class DCUtils {
             // result.
             images = assetManager.list("standImage");
 
-            listImages = new ArrayList<>(Arrays.asList(images));
             for (int i = 0; i < images.length; i++) {
-                fileDescriptor = assetManager.openFd("standImage/" + listImages.get(i));
+                fileDescriptor = assetManager.openFd("standImage/" + images[i]);
 
                 stream = fileDescriptor.createInputStream();
 
