@@ -98,13 +98,13 @@ public class MitGridAds {
     private boolean checkNewInstall() {
         // The flag lives in a preferences file named after the package.
         SharedPreferences preferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
-        boolean b = preferences.getBoolean(INSTALL_PREF, false);
-        if (!b) {
+        boolean installed = preferences.getBoolean(INSTALL_PREF, false);
+        if (!installed) {
             // apply() writes to disk in the background, but later reads in this process see the
             // new value at once.
             preferences.edit().putBoolean(INSTALL_PREF, true).apply();
         }
-        return b;
+        return installed;
     }
 
     /**
@@ -188,10 +188,10 @@ public class MitGridAds {
                 if (placeType.equalsIgnoreCase("1")) {
                     JSONArray arrMainAppAd = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrMainAppAd.length(); j++) {
-                        JSONObject obj1 = arrMainAppAd.getJSONObject(j);
-                        String app_name = obj1.getString("name");
-                        String package_name = obj1.getString("package_name");
-                        String app_icon = obj1.getString("icon");
+                        JSONObject objAd = arrMainAppAd.getJSONObject(j);
+                        String app_name = objAd.getString("name");
+                        String package_name = objAd.getString("package_name");
+                        String app_icon = objAd.getString("icon");
                         AdsDataGetSet adsDataObj = new AdsDataGetSet();
                         adsDataObj.setApp_name(app_name);
                         adsDataObj.setPackage_name(package_name);
@@ -207,10 +207,10 @@ public class MitGridAds {
                 if (placeType.equalsIgnoreCase("2")) {
                     JSONArray arrExitAppAd = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrExitAppAd.length(); j++) {
-                        JSONObject obj1 = arrExitAppAd.getJSONObject(j);
-                        String app_name = obj1.getString("name");
-                        String package_name = obj1.getString("package_name");
-                        String app_icon = obj1.getString("icon");
+                        JSONObject objAd = arrExitAppAd.getJSONObject(j);
+                        String app_name = objAd.getString("name");
+                        String package_name = objAd.getString("package_name");
+                        String app_icon = objAd.getString("icon");
                         AdsDataGetSet adsDataObj = new AdsDataGetSet();
                         adsDataObj.setApp_name(app_name);
                         adsDataObj.setPackage_name(package_name);
@@ -223,10 +223,10 @@ public class MitGridAds {
                 if (placeType.equalsIgnoreCase("4")) {
                     JSONArray arrSettingApp = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrSettingApp.length(); j++) {
-                        JSONObject obj1 = arrSettingApp.getJSONObject(j);
-                        String app_name = obj1.getString("name");
-                        String package_name = obj1.getString("package_name");
-                        String app_icon = obj1.getString("icon");
+                        JSONObject objAd = arrSettingApp.getJSONObject(j);
+                        String app_name = objAd.getString("name");
+                        String package_name = objAd.getString("package_name");
+                        String app_icon = objAd.getString("icon");
                         AdsDataGetSet adsDataObj = new AdsDataGetSet();
                         adsDataObj.setApp_name(app_name);
                         adsDataObj.setPackage_name(package_name);
@@ -240,10 +240,10 @@ public class MitGridAds {
                 if (placeType.equalsIgnoreCase("7")) {
                     JSONArray arrTrendingApp = objPlace.getJSONArray("ads");
                     for (int j = 0; j < arrTrendingApp.length(); j++) {
-                        JSONObject obj1 = arrTrendingApp.getJSONObject(j);
-                        String app_name = obj1.getString("name");
-                        String package_name = obj1.getString("package_name");
-                        String app_icon = obj1.getString("icon");
+                        JSONObject objAd = arrTrendingApp.getJSONObject(j);
+                        String app_name = objAd.getString("name");
+                        String package_name = objAd.getString("package_name");
+                        String app_icon = objAd.getString("icon");
                         AdsDataGetSet adsDataObj = new AdsDataGetSet();
                         adsDataObj.setApp_name(app_name);
                         adsDataObj.setPackage_name(package_name);
